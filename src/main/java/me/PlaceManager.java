@@ -1,6 +1,7 @@
 package me;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -24,13 +25,8 @@ public class PlaceManager extends JavaPlugin {
             //Generate a default config
             saveDefaultConfig();
 
-            //Adds some dummy data
-            getConfig().set("Places.Spawn", "0");
-
-            //Some dummy data about the default places
-            getConfig().set("Places.Spawn", "0");
-            getConfig().set("Places.Spawn", "0");
-            getConfig().set("Places.Spawn", "Server");
+            //Adds some dummy data: the default place Spawn, as x, y, z and its founder
+            getConfig().set("Places.Spawn", Arrays.asList("0", "0", "0", "Server"));
 
             //Registers this plugin as the executor of the place command
             this.getCommand("place").setExecutor(this::onCommand);
@@ -119,9 +115,9 @@ public class PlaceManager extends JavaPlugin {
                         Float pitch = player.getLocation().getPitch();
 
                         //Get the X, Y, and Z coords
-                        Double X = (Double) place.get(0);
-                        Double Y = (Double) place.get(1);
-                        Double Z = (Double) place.get(2);
+                        Double X = Double.valueOf(place.get(0).toString());
+                        Double Y = Double.valueOf(place.get(1).toString());
+                        Double Z = Double.valueOf(place.get(2).toString());
 
                         //Gets the players current world
                         World world = player.getWorld();
