@@ -47,7 +47,7 @@ public class Server {
             public void close() {
             }
         });
-        World world = new World("world");
+        World world = new World();
         for (String player : online) {
             String[] at = player.split("[@,]");
             players.put(at[0], new Player(at[0], new Location(world,

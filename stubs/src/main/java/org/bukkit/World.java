@@ -1,15 +1,5 @@
 package org.bukkit;
 
-// Stand-in for a Minecraft world, known by its name
+// Stand-in for a Minecraft world
 public class World {
-
-    private final String name;
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

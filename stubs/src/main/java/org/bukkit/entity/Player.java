@@ -38,7 +38,7 @@ public class Player implements CommandSender {
 
     public boolean teleport(Location to) {
         location = to;
-        Server.show(name, "teleported to " + to.getWorld().getName() + " " + to.getX() + ", " + to.getY() + ", " + to.getZ());
+        Server.show(name, "teleported to " + to.getX() + ", " + to.getY() + ", " + to.getZ());
         return true;
     }
 }
