@@ -45,9 +45,10 @@ public class PlaceManager extends JavaPlugin {
             //When the place command is typed
             if (cmd.getName().equalsIgnoreCase("place")) {
 
-
-
-
+                //Shows the usage if an argument is missing
+                if (args.length == 0 || args.length < 2 && args[0].matches(sender instanceof Player ? "(?i)add|delete|goto" : "(?i)delete") || args.length < 5 && args[0].equalsIgnoreCase("add") && !(sender instanceof Player)) {
+                    return false;
+                }
 
                 //If it is a player
                 if (sender instanceof Player) {

@@ -90,8 +90,9 @@ class PlaceManagerTest {
 
     @Test
     void refusesUnknownSubcommands() throws Exception {
-        String shown = run("Steve /place fly", "place fly");
+        String shown = run("Steve /place fly", "place fly", "Steve /place", "Alex /place goto", "place add farm");
         assertTrue(shown.contains("[Steve] [Unknown Subcommand Error] The subcommand 'fly'"));
         assertTrue(shown.contains("[WARNING] [Unknown Subcommand Error] The subcommand fly"));
+        assertEquals(3, shown.split("/place <add").length - 1);
     }
 }

@@ -27,6 +27,7 @@ public class Server {
     private final Map<String, Command> commands = new HashMap<>();
     private final CommandSender console = message -> show("CONSOLE", message);
     private final JavaPlugin plugin;
+    private final Map<?, ?> declared;
 
     // Arguments: the players online, each as name@x,y,z
     public static void main(String[] args) throws Exception {
@@ -54,7 +55,8 @@ public class Server {
                     Double.parseDouble(at[1]), Double.parseDouble(at[2]), Double.parseDouble(at[3]), 0, 0)));
         }
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
-        for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
+        declared = (Map<?, ?>) description.get("commands");
+        for (Object name : declared.keySet()) {
             commands.put((String) name, new Command((String) name));
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
@@ -75,7 +77,9 @@ public class Server {
                 continue;
             }
             try {
-                command.execute(sender, label, Arrays.copyOfRange(words, first + 1, words.length));
+                if (!command.execute(sender, label, Arrays.copyOfRange(words, first + 1, words.length))) {
+                    sender.sendMessage((String) ((Map<?, ?>) declared.get(label)).get("usage"));
+                }
             } catch (Exception e) {
                 logger.severe("Unhandled exception executing '" + line + "': " + e);
                 sender.sendMessage("An internal error occurred while attempting to perform this command");
