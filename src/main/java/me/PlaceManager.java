@@ -108,6 +108,12 @@ public class PlaceManager extends JavaPlugin {
                         //Gets all of the coordinates of the place
                         List place = config.getList("Places." + args[1]);
 
+                        //If the place does not exist
+                        if (place == null) {
+                            player.sendMessage(ChatColor.RED + "There is no place " + args[1]);
+                            return true;
+                        }
+
                         //Sends a success message
                         player.sendMessage(ChatColor.GREEN + "You are being teleported to " + args[1]);
 

@@ -73,12 +73,13 @@ class PlaceManagerTest {
     @Test
     void gotoTakesOnlyPlayersThereKeepingTheirFacing() throws Exception {
         run("Alex /place add camp", "place add farm 1.5 70 -3");
-        String shown = run("Steve /place goto camp", "Alex /place goto Spawn", "Steve /place goto farm", "place goto camp");
+        String shown = run("Steve /place goto camp", "Alex /place goto Spawn", "Steve /place goto farm", "place goto camp", "Alex /place goto nowhere");
         assertTrue(shown.contains("[Steve] teleported to -20.0, 70.0, 5.0"));
         Location steve = player("Steve").getLocation(), alex = player("Alex").getLocation();
         assertEquals(List.of(1.5, 70.0, -3.0, 90f, 10f), List.of(steve.getX(), steve.getY(), steve.getZ(), steve.getYaw(), steve.getPitch()));
         assertEquals(List.of(0.0, 0.0, 0.0), List.of(alex.getX(), alex.getY(), alex.getZ()));
         assertTrue(shown.contains("[WARNING] This subcommand is only for players!"));
+        assertTrue(shown.contains("[Alex] There is no place nowhere") && !shown.contains("to nowhere"));
     }
 
     @Test
