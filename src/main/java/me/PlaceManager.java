@@ -39,7 +39,7 @@ public class PlaceManager extends JavaPlugin {
             this.getServer().getConsoleSender().sendMessage(ChatColor.GOLD + "[PlaceManager]" + ChatColor.RED + "is inactive!!");
         }
 
-        public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+        public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
             FileConfiguration config = this.getConfig();
             //When the place command is typed
